@@ -1,0 +1,60 @@
+package ixretix.scene;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import ixretix.effect.MeshRenderer;
+
+public class Scene {
+    Bitmap frames[];
+    Bitmap nextFrames[];
+
+    MeshRenderer frontRenderer;
+    MeshRenderer backRenderer;
+
+    int frameIndex = 0;
+
+    public boolean finished = false;
+
+    /**
+     * True while a frame set by setBitmap is waiting to be taken by draw().
+     */
+    public Boolean hasFrame() {
+        return (nextFrames != null) ? true : false;
+    }
+
+    public void setDuration(int duration) {
+
+    }
+
+    /**
+     * Stores a mutable ARGB_8888 copy as the single pending frame. Passing null clears it. The
+     * return value is always null.
+     */
+    public Boolean setBitmap(Bitmap bmp) {
+        Boolean result = null;
+        if (bmp == null) {
+            nextFrames = null;
+        } else {
+            nextFrames = new Bitmap[1];
+            nextFrames[0] = bmp.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        return result;
+    }
+
+    public void draw(Canvas canvas) {
+
+    }
+
+    /**
+     * Both calls go to each renderer, and null renderers are skipped.
+     */
+    public void start() {
+        if (frontRenderer != null) frontRenderer.startEffects();
+        if (backRenderer != null) backRenderer.startEffects();
+    }
+
+    public void resume() {
+        if (frontRenderer != null) frontRenderer.resumeEffects();
+        if (backRenderer != null) backRenderer.resumeEffects();
+    }
+}

@@ -1,0 +1,18 @@
+package kms.gallery;
+
+import android.view.View;
+
+class ClearSelectionClickListener implements View.OnClickListener {
+
+	final SelectedImageActivity activity;
+
+	ClearSelectionClickListener(SelectedImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only turns multi-select off in the adapter. The bottom bars are not changed here.
+		activity.adapter.setMultiSelect(false);
+	}
+}

@@ -1,0 +1,35 @@
+package kms.gallery;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import kms.myvid.R;
+import kms.myvid.SlideShow;
+
+class ConfirmSelectionListener implements View.OnClickListener {
+
+	final SelectedImageActivity activity;
+
+	ConfirmSelectionListener(SelectedImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Takes every adapter item, not only the selected ones. The list is cleared first so
+		// SlideShow.selectedImages mirrors the adapter exactly. Multi-select then ends and the
+		// add-new bar returns.
+		ArrayList<GalleryItem> selectedItems = activity.adapter.getAllItems();
+		String[] data = new String[selectedItems.size()];
+		SlideShow.selectedImages.clear();
+		for (int i = 0; i < data.length; i++) {
+			data[i] = selectedItems.get(i).path;
+			SlideShow.selectedImages.add(data[i]);
+		}
+		activity.adapter.clearSelection();
+		activity.findViewById(R.id.llBottomContainerAddNew).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.llBottomContainerDelete).setVisibility(View.GONE);
+		activity.layoutAddButton();
+	}
+}

@@ -1,0 +1,24 @@
+package kms.gallery;
+
+import android.os.Looper;
+
+/**
+ * The load is posted to the main-thread handler. This thread only runs its own looper, which
+ * blocks it until that looper quits.
+ */
+class FolderLoaderThread extends Thread {
+ final gallery_folder_Activity activity;
+
+ FolderLoaderThread(gallery_folder_Activity activity) {
+  this.activity = activity;
+ }
+
+ @Override
+ public void run() {
+  Looper.prepare();
+
+  activity.uiHandler.post(new FolderLoadTask(this));
+
+  Looper.loop();
+ }
+}

@@ -1,0 +1,63 @@
+package kms.gallery;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+// use as background task
+class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
+
+	private ImageView imageView;
+	private String key;
+	private boolean tagView;
+
+	public ImageLoadTask(ImageView imageView, String key, boolean tagView) {
+		this.imageView = imageView;
+		this.key = key;
+		this.tagView = tagView;
+	}
+
+	/**
+	 * The view is tagged with key before the cache lookup so ImageTransitionTask can later tell
+	 * whether the view was rebound.
+	 */
+	protected Bitmap loadBitmap(Void... params) {
+		try {
+			if (tagView) imageView.setTag(key);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		Bitmap bitmap = null;
+		bitmap = ImageLoader.cacheStore.getBitmap(key, ImageLoader.sampleSize);
+		return bitmap;
+	}
+
+	/**
+	 * A cache miss or a recycled bitmap falls back to ImageTransitionTask, which loads the bitmap
+	 * through ImageLoader.
+	 */
+	protected void showBitmap(Bitmap result) {
+		try {
+			if (result != null && !result.isRecycled()) {
+				imageView.setImageBitmap(result);
+			}
+			else {
+				new ImageTransitionTask(imageView, key, tagView).execute();
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected Bitmap doInBackground(Void... params) {
+		return loadBitmap(params);
+	}
+
+	@Override
+	protected void onPostExecute(Bitmap result) {
+		showBitmap(result);
+	}
+}

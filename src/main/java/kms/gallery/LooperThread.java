@@ -1,0 +1,22 @@
+package kms.gallery;
+
+import android.os.Looper;
+
+class LooperThread extends Thread {
+
+	final SelectedImageActivity activity;
+
+	LooperThread(SelectedImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		// The work goes to uiHandler, so it runs on that handler's thread. loop() then keeps this
+		// thread alive.
+		activity.uiHandler.post(new PostRunnable(this));
+		Looper.loop();
+	}
+
+}
