@@ -104,11 +104,11 @@ public class SpinFadeTransition extends Scene {
 		if( phase == 0 ){
 			frontRenderer.applyEffects(frontRenderer.bitmap.getWidth(),
 					bitmapHeight);
-			frontRenderer.draw(canvas);
+			frontRenderer.drawMesh(canvas);
 
 			backRenderer.applyEffects(backRenderer.bitmap.getWidth(),
 					backRenderer.bitmap.getHeight());
-			backRenderer.draw(canvas);
+			backRenderer.drawMesh(canvas);
 
 			// alpha  
 			if( alphaNext.started ){
@@ -133,11 +133,11 @@ public class SpinFadeTransition extends Scene {
 		}else{
 			backRenderer.applyEffects(backRenderer.bitmap.getWidth(),
 					bitmapHeight);
-			backRenderer.draw(canvas);
+			backRenderer.drawMesh(canvas);
 
 			frontRenderer.applyEffects(frontRenderer.bitmap.getWidth(),
 					frontRenderer.bitmap.getHeight());
-			frontRenderer.draw(canvas);
+			frontRenderer.drawMesh(canvas);
 
 			// next alpha:
 			if( alpha.started ){

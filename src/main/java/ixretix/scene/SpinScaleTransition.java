@@ -115,11 +115,11 @@ public class SpinScaleTransition extends Scene {
 		if( phase == 0 ){
 			frontRenderer.applyEffects(frontRenderer.bitmap.getWidth(),
 					bitmapHeight);
-			frontRenderer.draw(canvas);
+			frontRenderer.drawMesh(canvas);
 
 			backRenderer.applyEffects(backRenderer.bitmap.getWidth(),
 					backRenderer.bitmap.getHeight());
-			backRenderer.draw(canvas);
+			backRenderer.drawMesh(canvas);
 
 			// Only the back renderer's rotate-in decides when the roles swap in this phase.
 			if( rotateInNext.finished ){
@@ -160,11 +160,11 @@ public class SpinScaleTransition extends Scene {
 
 			backRenderer.applyEffects(backRenderer.bitmap.getWidth(),
 					bitmapHeight);
-			backRenderer.draw(canvas);
+			backRenderer.drawMesh(canvas);
 
 			frontRenderer.applyEffects(frontRenderer.bitmap.getWidth(),
 					frontRenderer.bitmap.getHeight());
-			frontRenderer.draw(canvas);
+			frontRenderer.drawMesh(canvas);
 
 			if( rotateIn.finished ){
 				if( nextFrames == null ){

@@ -17,17 +17,17 @@ class ConfirmSelectionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Takes every adapter item, not only the selected ones. The list is cleared first so
-		// SlideShow.selectedImages mirrors the adapter exactly. Multi-select then ends and the
+		// Keeps the items that were not tapped. The list is cleared first so
+		// SlideShow.selectedImages holds exactly those. The selection then clears and the
 		// add-new bar returns.
-		ArrayList<GalleryItem> selectedItems = activity.adapter.getAllItems();
+		ArrayList<GalleryItem> selectedItems = activity.adapter.getUnselectedItems();
 		String[] data = new String[selectedItems.size()];
 		SlideShow.selectedImages.clear();
 		for (int i = 0; i < data.length; i++) {
 			data[i] = selectedItems.get(i).path;
 			SlideShow.selectedImages.add(data[i]);
 		}
-		activity.adapter.clearSelection();
+		activity.adapter.selectAll(false);
 		activity.findViewById(R.id.llBottomContainerAddNew).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.llBottomContainerDelete).setVisibility(View.GONE);
 		activity.layoutAddButton();

@@ -98,6 +98,10 @@ public class ImageAdapter extends BaseAdapter {
 		this.multiSelect = isMultiSelect;
 	}
 
+	public boolean isMultiSelect() {
+		return multiSelect;
+	}
+
 	/**
 	 * Returns the same item objects, not copies, in grid order.
 	 */

@@ -17,7 +17,7 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Single-pick mode returns the tapped item's path as "single_path" and closes the activity
 		// at once.
-		GalleryItem item = activity.adapter.getItem(position);
+		GalleryItem item = activity.adapter.getItemAt(position);
 		Intent resultIntent = new Intent().putExtra("single_path", item.path);
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 		activity.finish();

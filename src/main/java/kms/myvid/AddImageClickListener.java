@@ -15,6 +15,6 @@ class AddImageClickListener implements View.OnClickListener {
 		// Every screen opened from the editor uses request code 100.
 		Intent intent = new Intent(activity,SelectedImageActivity.class);
 		activity.startActivityForResult(intent, 100);
-		ScreenEvents.onScreenOpened();	
+		InterstitialAds.countAndShow();	
 	}
 }

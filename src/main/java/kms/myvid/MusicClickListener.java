@@ -13,6 +13,6 @@ class MusicClickListener implements View.OnClickListener {
 		// Same request code 100 as the other editor screens.
 		Intent intent = new Intent(activity,MusicActivity.class);	
 		activity.startActivityForResult(intent, 100);
-		ScreenEvents.onScreenOpened();		
+		InterstitialAds.countAndShow();		
 	}
 }

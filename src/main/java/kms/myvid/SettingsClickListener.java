@@ -14,6 +14,6 @@ class SettingsClickListener implements View.OnClickListener {
 		// Same request code 100 as the other editor screens.
 		Intent intent = new Intent(activity,SettingsActivity.class);
 		activity.startActivityForResult(intent, 100);
-		ScreenEvents.onScreenOpened();
+		InterstitialAds.countAndShow();
 	}
 }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ad service's banner AdView, which can't run here. See README.md.
+ * A plain view: the layout gives it its size and colour, and loadAd shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
