@@ -46,6 +46,14 @@ public final class Screens {
 		return controller;
 	}
 
+	/** The list's add button, then the settings that the editor opens first, closed with back. */
+	public static ActivityController<EditorActivity> newProject(ProjectListActivity list) {
+		list.addProjectButton.performClick();
+		ActivityController<EditorActivity> editor = opened(list, EditorActivity.class);
+		back(opened(editor.get(), SettingsActivity.class), editor.get());
+		return editor;
+	}
+
 	/** Opens the screen that from asked for with startActivityForResult. */
 	public static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> cls) {
 		IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
@@ -59,8 +67,13 @@ public final class Screens {
 
 	/** Presses back on screen and, once it has closed, hands its result to the screen under it. */
 	public static void back(ActivityController<? extends Activity> screen, Activity under) {
+		screen.get().onBackPressed();
+		closed(screen, under);
+	}
+
+	/** Hands the result of screen, which has finished, to the screen under it. */
+	public static void closed(ActivityController<? extends Activity> screen, Activity under) {
 		Activity activity = screen.get();
-		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		screen.pause();
 		shadowOf(under).callOnActivityResult(requestCodes.get(activity),
@@ -71,9 +84,13 @@ public final class Screens {
 
 	/** A solid-colour image file, as a camera or download would leave it. */
 	public static String image(File dir, String name, int color) throws Exception {
+		return image(dir, name, color, 64, 48);
+	}
+
+	public static String image(File dir, String name, int color, int width, int height) throws Exception {
 		dir.mkdirs();
 		File file = new File(dir, name);
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
