@@ -35,8 +35,8 @@ public class Scene {
         if (bmp == null) {
             nextFrames = null;
         } else {
-            nextFrames = new Bitmap[1];
-            nextFrames[0] = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            // The copy is made before the frame is published, so draw() never takes an empty slot.
+            nextFrames = new Bitmap[] { bmp.copy(Bitmap.Config.ARGB_8888, true) };
         }
         return result;
     }

@@ -26,8 +26,7 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		Activity activity = Screens.launch().get();
-		long end = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() < end) Screens.waitFor(() -> true);
+		Screens.settle(1000);
 		View root = activity.getWindow().getDecorView();
 		print(root);
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -115,18 +115,26 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the main looper for ms of real time, while the app's own threads and tasks work. */
+	public static void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms == 0 ? 0 : 20));
+			try {
+				Thread.sleep(ms == 0 ? 0 : 5);
+			}
+			catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
 	/** Runs the main looper until the app's own threads and tasks have made cond true. */
 	public static void waitFor(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!cond.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-			try {
-				Thread.sleep(5);
-			}
-			catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			settle(1);
 		}
 	}
 }
