@@ -104,8 +104,12 @@ public class ProjectListActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens the exit prompt, and the event is still passed on to super.
-		if (keyCode == KeyEvent.KEYCODE_BACK) confirmExit();
+		// Back opens the exit prompt and is consumed here, or onKeyUp would call onBackPressed and
+		// open a second one.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			confirmExit();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

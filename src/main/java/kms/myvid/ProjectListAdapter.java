@@ -100,8 +100,8 @@ public class ProjectListAdapter extends BaseAdapter{
 		ImageView tn = (ImageView)view.getTag(R.id.imageProject);
 		TextView vw1 = (TextView)view.getTag(R.id.txtProjectName);
 		TextView vw2 = (TextView)view.getTag(R.id.txtNoSlides);
-		// Clears a recycled row's old thumbnail before the new one loads.
-		tn.setImageResource(0);
+		// Replaces a recycled row's old thumbnail with the placeholder the new one fades in from.
+		tn.setImageResource(R.drawable.loader_circle_zoom);
 		ImageLoader imageLoader = new ImageLoader(context, 4);
 		imageLoader.position = position;
 		// Assumes at least one image. A file listing zero images still parses and would throw

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.media.MediaMetadataRetriever;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,9 +88,16 @@ public class ProjectListTest {
 		assertEquals(Arrays.asList("Holiday / 2 Slides", "Party / 1 Slides"), rows(activity));
 		assertEquals(View.GONE, activity.findViewById(R.id.help_addNewProject).getVisibility());
 		assertEquals(shortSide(activity) / 5, activity.addProjectButton.getLayoutParams().width);
-		// the row's thumbnail is its first image
-		View row = list(activity).getAdapter().getView(0, null, list(activity));
-		Screens.waitFor(() -> ((android.widget.ImageView) row.findViewById(R.id.imageProject)).getDrawable() != null);
+		// the row's thumbnail fades in from the placeholder to its first image
+		int holiday = "Holiday".equals(activity.projectAdapter.getProject(0).name) ? 0 : 1;
+		ImageView thumbnail = (ImageView) list(activity).getChildAt(holiday).findViewById(R.id.imageProject);
+		Screens.waitFor(() -> thumbnail.getDrawable() instanceof TransitionDrawable);
+		Bitmap shot = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+		thumbnail.draw(new Canvas(shot));
+		Screens.settle(400);
+		thumbnail.draw(new Canvas(shot));
+		int middle = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+		assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50 && Color.blue(middle) < 50);
 		// the interstitial was asked for, and the stand-in filled it
 		assertTrue(InterstitialAds.interstitial.a());
 	}
@@ -182,7 +194,10 @@ public class ProjectListTest {
 	@Test
 	public void backOnTheListAsksBeforeExitAndNoKeepsTheApp() throws Exception {
 		ProjectListActivity activity = (ProjectListActivity) Screens.launch().get();
-		activity.onBackPressed();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Screens.idle();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure to Exit?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
