@@ -119,9 +119,9 @@ public final class Screens {
 	public static void settle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms == 0 ? 0 : 20));
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			try {
-				Thread.sleep(ms == 0 ? 0 : 5);
+				Thread.sleep(5);
 			}
 			catch (InterruptedException e) {
 				throw new AssertionError(e);
