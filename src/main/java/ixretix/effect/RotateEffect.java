@@ -62,9 +62,9 @@ public class RotateEffect extends Effect  {
     private float[] rotateAroundZ(float[] points, float angle, Point pivot) {
         for (int i = 0; i < points.length; i += 2) {
             float dx = points[i] - pivot.x;
-            float y = points[i+1];
-            points[i] = (float)(dx * Math.cos(angle) - y * Math.sin(angle)) + pivot.x;
-            points[i+1] = (float)(dx * Math.sin(angle) + y * Math.cos(angle)) + pivot.x;
+            float dy = points[i+1] - pivot.y;
+            points[i] = (float)(dx * Math.cos(angle) - dy * Math.sin(angle)) + pivot.x;
+            points[i+1] = (float)(dx * Math.sin(angle) + dy * Math.cos(angle)) + pivot.y;
         }
         return points;
     }
@@ -99,10 +99,10 @@ public class RotateEffect extends Effect  {
                     currentTime = duration;
                     finished = true;
                 }
-                // With a rest angle of 0, a finished rotation leaves points untouched. Chained
-                // rotations rely on this so that only the active one applies.
-                if (finished && restAngle == 0) {
-                    currentAngle = 0;
+                // A finished rotation holds its rest angle. With a rest angle of 0 it leaves points
+                // untouched; chained rotations rely on this so that only the active one applies.
+                if (finished) {
+                    currentAngle = (float)(restAngle * 0.017453292519943295d); // deg to rad
                 } else {
                     float percentage = ((float)currentTime) / duration;
                     // direction is multiplied in twice, so for ±1 its sign cancels. Example:

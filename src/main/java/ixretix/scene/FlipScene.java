@@ -25,6 +25,8 @@ public class FlipScene extends Scene {
     Effect scaleOutA;
     Effect scaleInB;
     Effect scaleOutB;
+    Effect moveA;
+    Effect moveB;
 
     public FlipScene() {
         super();
@@ -94,12 +96,17 @@ public class FlipScene extends Scene {
                     endX = new Random().nextInt(maxJitterX * 3 * 2) - (maxJitterX * 3);
                     startY = new Random().nextInt(maxJitterY * 2) - maxJitterY;
                     endY = new Random().nextInt(maxJitterY * 3 * 2) - (maxJitterY * 3);
-                    scaleInA = new MoveEffect(
+                    moveA = new MoveEffect(
                             new Point(Effect.screenWidth/2 + startX, Effect.screenHeight/2 + startY),
                             new Point(Effect.screenWidth/2 + endX, Effect.screenHeight/2 + endY));
-                    scaleInA.setDuration(totalDuration);
+                    moveA.setDuration(totalDuration);
 
-                    // Restarts the existing scale pair on the new bitmap.
+                    // Restarts the existing scale pair on the new bitmap, with the drift after it, so
+                    // the pair still scales about the centre.
+                    frontRenderer.clearEffects();
+                    frontRenderer.addEffect(scaleInA);
+                    frontRenderer.addEffect(scaleOutA);
+                    frontRenderer.addEffect(moveA);
                     frontRenderer.resetEffects();
                     phase = 1;
                 } else {
@@ -125,11 +132,15 @@ public class FlipScene extends Scene {
                     endX = new Random().nextInt(maxJitterX * 2) - maxJitterX;
                     startY = new Random().nextInt(maxJitterY * 3 * 2) - (maxJitterY * 3);
                     endY = new Random().nextInt(maxJitterY * 2) - maxJitterY;
-                    scaleInB = new MoveEffect(
+                    moveB = new MoveEffect(
                             new Point(Effect.screenWidth/2 + startX, Effect.screenHeight/2 + startY),
                             new Point(Effect.screenWidth/2 + endX, Effect.screenHeight/2 + endY));
-                    scaleInB.setDuration(totalDuration);
+                    moveB.setDuration(totalDuration);
 
+                    backRenderer.clearEffects();
+                    backRenderer.addEffect(scaleInB);
+                    backRenderer.addEffect(scaleOutB);
+                    backRenderer.addEffect(moveB);
                     backRenderer.resetEffects();
                     phase = 0;
                 } else {

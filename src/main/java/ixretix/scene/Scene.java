@@ -35,8 +35,10 @@ public class Scene {
         if (bmp == null) {
             nextFrames = null;
         } else {
-            // The copy is made before the frame is published, so draw() never takes an empty slot.
-            nextFrames = new Bitmap[] { bmp.copy(Bitmap.Config.ARGB_8888, true) };
+            // The copy is made before the frame is published, so draw() never takes an empty slot. A
+            // failed copy (null) publishes nothing, and the loader goes on to the next image.
+            Bitmap copy = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            if (copy != null) nextFrames = new Bitmap[] { copy };
         }
         return result;
     }

@@ -26,6 +26,8 @@ public class SpinScaleTransition extends Scene {
 	int offsetX2, offsetY2;
 	Effect scaleStep;
 	Effect scaleStepNext;
+	Effect move;
+	Effect moveNext;
 
 	float startScale = 100.0f;
 
@@ -148,9 +150,15 @@ public class SpinScaleTransition extends Scene {
 					offsetY1 = (new Random()).nextInt(maxOffsetY*2) - maxOffsetY;
 					offsetY2 = (new Random()).nextInt(maxOffsetY*3*2) - maxOffsetY*3;
 
-					rotateOut = new MoveEffect(new Point(Effect.screenWidth / 2+offsetX1, Effect.screenHeight / 2+offsetY1), new Point(Effect.screenWidth / 2 + offsetX2, Effect.screenHeight / 2 + offsetY2));
-					rotateOut.setDuration(duration);
+					move = new MoveEffect(new Point(Effect.screenWidth / 2+offsetX1, Effect.screenHeight / 2+offsetY1), new Point(Effect.screenWidth / 2 + offsetX2, Effect.screenHeight / 2 + offsetY2));
+					move.setDuration(duration);
 
+					// The drift goes last, so the spin and the scale still turn about the centre.
+					frontRenderer.clearEffects();
+					frontRenderer.addEffect(rotateOut);
+					frontRenderer.addEffect(rotateIn);
+					frontRenderer.addEffect(scaleStep);
+					frontRenderer.addEffect(move);
 					frontRenderer.resetEffects();
 
 					phase = 1;
@@ -189,9 +197,14 @@ public class SpinScaleTransition extends Scene {
 					offsetY1 = (new Random()).nextInt(maxOffsetY*3*2) - maxOffsetY*3;
 					offsetY2 = (new Random()).nextInt(maxOffsetY*2) - maxOffsetY;
 
-					rotateOutNext = new MoveEffect(new Point(Effect.screenWidth / 2+offsetX1, Effect.screenHeight / 2+offsetY1), new Point(Effect.screenWidth / 2 + offsetX2, Effect.screenHeight / 2 + offsetY2));
-					rotateOutNext.setDuration(duration);
+					moveNext = new MoveEffect(new Point(Effect.screenWidth / 2+offsetX1, Effect.screenHeight / 2+offsetY1), new Point(Effect.screenWidth / 2 + offsetX2, Effect.screenHeight / 2 + offsetY2));
+					moveNext.setDuration(duration);
 
+					backRenderer.clearEffects();
+					backRenderer.addEffect(rotateOutNext);
+					backRenderer.addEffect(rotateInNext);
+					backRenderer.addEffect(scaleStepNext);
+					backRenderer.addEffect(moveNext);
 					backRenderer.resetEffects();
 
 					phase = 0;

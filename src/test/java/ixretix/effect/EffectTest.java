@@ -81,6 +81,9 @@ public class EffectTest {
 		assertNull(chained.transformAt(null, pivot, 100, 1060));
 		assertArrayEquals(square(), chained.transformAt(square(), pivot, 100, 1200), 0);
 		assertTrue(chained.finished);
+		// a quarter turn in the screen's plane about (100,50) takes (110,50) to (100,60)
+		RotateEffect roll = started(new RotateEffect(0, 90, 1, 2), 100, 0);
+		assertArrayEquals(new float[] { 100, 60 }, roll.transformAt(new float[] { 110, 50 }, new Point(100, 50), 100, 1100), 0.01f);
 	}
 
 	@Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import ixretix.effect.Effect;
+import ixretix.effect.MeshRenderer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,34 @@ public class SceneTest {
 		assertEquals(Bitmap.Config.ARGB_8888, scene.nextFrames[0].getConfig());
 		scene.setBitmap(null);
 		assertFalse(scene.hasFrame());
+	}
+
+	private static void assertStartsAtOffset(MeshRenderer renderer, int x, int y) {
+		assertEquals(200 + x, (renderer.meshPoints[0] + renderer.meshPoints[6]) / 2, 4);
+		assertEquals(100 + y, (renderer.meshPoints[1] + renderer.meshPoints[7]) / 2, 4);
+	}
+
+	@Test
+	public void theRendererThatTakesTheNextBitmapDriftsFromItsStartOffset() {
+		Effect.screenWidth = 400;
+		Effect.screenHeight = 200;
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+		Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		SpinScaleTransition spin = new SpinScaleTransition();
+		spin.setBitmap(bitmap);
+		spin.draw(canvas);
+		spin.rotateIn.finished = true;
+		spin.setBitmap(bitmap);
+		spin.draw(canvas);
+		spin.draw(canvas);
+		assertStartsAtOffset(spin.backRenderer, spin.offsetX1, spin.offsetY1);
+		FlipScene flip = new FlipScene();
+		flip.setBitmap(bitmap);
+		flip.draw(canvas);
+		flip.scaleOutA.finished = true;
+		flip.setBitmap(bitmap);
+		flip.draw(canvas);
+		flip.draw(canvas);
+		assertStartsAtOffset(flip.backRenderer, flip.startX, flip.startY);
 	}
 }
