@@ -62,6 +62,7 @@ public class EditorActivity extends Activity {
 		// same as empty.
 		try {
 			mediaTitle = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+			mmr.release();
 		}
 		catch (Exception e) {
 
@@ -141,7 +142,7 @@ public class EditorActivity extends Activity {
 
 		// In this case settings opens first, and the summary is filled when its result returns
 		// with request code 100.
-		if (themeName == "") {
+		if ("".equals(themeName)) {
 			Intent intent = new Intent(EditorActivity.this, SettingsActivity.class);
 			startActivityForResult(intent, 100);
 		}

@@ -24,12 +24,17 @@ public class MusicActivity extends Activity {
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private void showSongInfo() {
-		MediaMetadataRetriever mmr;
+		MediaMetadataRetriever mmr = null;
 		try {
 			mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(getBaseContext(), Uri.parse(SlideShow.musicUris.get(0)));
 		}
 		catch (Exception e) {
+			try {
+				mmr.release();
+			}
+			catch (Exception e2) {
+			}
 			((android.widget.TextView) findViewById(R.id.txtalbum)).setText("");
 			((android.widget.TextView) findViewById(R.id.txtTitle)).setText("");
 			((android.widget.TextView) findViewById(R.id.txtSongArtist)).setText("");
@@ -83,6 +88,7 @@ public class MusicActivity extends Activity {
 		String musicTitle = "";
 		try {
 			musicTitle = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+			mmr.release();
 		}
 		catch (Exception e) {
 

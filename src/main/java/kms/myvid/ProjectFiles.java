@@ -55,7 +55,7 @@ public class ProjectFiles {
 		// New projects get a timestamp name. A project opened from disk carries its file name in
 		// themeName, so saving overwrites that file.
 		String fileName = System.currentTimeMillis()+".kmv";
-		if(EditorActivity.themeName!="")
+		if(!"".equals(EditorActivity.themeName))
 			fileName = EditorActivity.themeName;
 		writeFile(Environment.getExternalStorageDirectory()+"/MyVid", fileName, content);
 		return null;
@@ -162,6 +162,7 @@ public class ProjectFiles {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);					
 			}
+			br.close();
 			text = sb.toString();
 		} catch (IOException e) {
 		}

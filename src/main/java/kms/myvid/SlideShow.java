@@ -84,8 +84,8 @@ public class SlideShow extends Activity {
 			wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 			wakeLock.acquire();
 
-			// Music loops until onDestroy stops it. An empty or null list throws here, and the
-			// catch below swallows it, keeping the setup done so far.
+			// Music loops until onDestroy stops and releases it. An empty or null list throws here,
+			// and the catch below swallows it, keeping the setup done so far.
 			mediaPlayer = MediaPlayer.create(this, Uri.parse(musicUris.get(0)));
 			mediaPlayer.setLooping(true);
 			mediaPlayer.start();
@@ -101,6 +101,7 @@ public class SlideShow extends Activity {
 		wakeLock.release();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 		super.onDestroy();
 	}
