@@ -3,7 +3,8 @@ package kms.gallery;
 import android.os.Looper;
 
 /**
- * The scan is posted to the main-thread handler. This thread only runs its own looper.
+ * The scan is posted to the main-thread handler. This thread's own looper has nothing to run, so it
+ * quits at once and the thread ends.
  */
 class FileScanThread extends Thread {
  final CustomGalleryActivity activity;
@@ -18,6 +19,7 @@ class FileScanThread extends Thread {
 
   activity.uiHandler.post(new FileScanTask(this));
 
+  Looper.myLooper().quit();
   Looper.loop();
  }
 }

@@ -3,8 +3,8 @@ package kms.gallery;
 import android.os.Looper;
 
 /**
- * The load is posted to the main-thread handler. This thread only runs its own looper, which
- * blocks it until that looper quits.
+ * The load is posted to the main-thread handler. This thread's own looper has nothing to run, so it
+ * quits at once and the thread ends.
  */
 class FolderLoaderThread extends Thread {
  final gallery_folder_Activity activity;
@@ -19,6 +19,7 @@ class FolderLoaderThread extends Thread {
 
   activity.uiHandler.post(new FolderLoadTask(this));
 
+  Looper.myLooper().quit();
   Looper.loop();
  }
 }

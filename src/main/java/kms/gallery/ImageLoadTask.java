@@ -40,6 +40,8 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	protected void showBitmap(Bitmap result) {
 		try {
 			if (result != null && !result.isRecycled()) {
+				// The view may have been rebound to another key while this task waited.
+				if (tagView) if (!((String) imageView.getTag()).equals(key)) return;
 				imageView.setImageBitmap(result);
 			}
 			else {

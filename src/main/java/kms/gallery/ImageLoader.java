@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import kms.myvid.ProjectFiles;
 
@@ -54,7 +54,8 @@ public class ImageLoader {
         try {
             fis = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(fis, null, decodeOptions);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
         } catch (OutOfMemoryError e) {
             System.gc();
         }

@@ -13,9 +13,10 @@ class LooperThread extends Thread {
 	@Override
 	public void run() {
 		Looper.prepare();
-		// The work goes to uiHandler, so it runs on that handler's thread. loop() then keeps this
-		// thread alive.
+		// The work goes to uiHandler, so it runs on that handler's thread. This thread's own looper
+		// has nothing to run, so it quits at once and the thread ends.
 		activity.uiHandler.post(new PostRunnable(this));
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -1,6 +1,7 @@
 package kms.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,13 @@ public class GalleryTest {
 		Screens.back(selected, editor.get());
 		assertTrue(((TextView) editor.get().findViewById(R.id.txtDesc)).getText().toString()
 				.startsWith("Total 2 Images."));
+		// each screen's loader thread ends once its work is posted
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof FolderLoaderThread || thread instanceof FileScanThread || thread instanceof LooperThread) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
