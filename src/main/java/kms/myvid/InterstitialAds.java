@@ -22,8 +22,8 @@ public class InterstitialAds {
 
 	public static boolean showIfReady() {
 		boolean result = false;
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 			result = true;
 		}
 		return result;

@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdRequest;
 class InterstitialListener extends AdListener {
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		InterstitialAds.adFailed = false;
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		AdRequest rq = new AdRequest.Builder().build();
 		InterstitialAds.interstitial.loadAd(rq);
 	}

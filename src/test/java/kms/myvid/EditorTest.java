@@ -155,12 +155,12 @@ public class EditorTest {
 		editor.get().findViewById(R.id.btnMusic).performClick();
 		Screens.back(Screens.opened(editor.get(), MusicActivity.class), editor.get());
 		assertEquals(4, InterstitialAds.showCounter);
-		assertTrue(InterstitialAds.interstitial.a());
+		assertTrue(InterstitialAds.interstitial.isLoaded());
 
 		editor.get().findViewById(R.id.btnSetting).performClick();
 		Screens.back(Screens.opened(editor.get(), SettingsActivity.class), editor.get());
 		// shown and closed, a new one asked for, and the count starts again
 		assertEquals(1, InterstitialAds.showCounter);
-		assertTrue(InterstitialAds.interstitial.a());
+		assertTrue(InterstitialAds.interstitial.isLoaded());
 	}
 }

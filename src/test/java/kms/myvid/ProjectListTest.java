@@ -99,7 +99,7 @@ public class ProjectListTest {
 		int middle = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
 		assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50 && Color.blue(middle) < 50);
 		// the interstitial was asked for, and the stand-in filled it
-		assertTrue(InterstitialAds.interstitial.a());
+		assertTrue(InterstitialAds.interstitial.isLoaded());
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's InterstitialAd, which can't run here. See README.md.
- * Every request is filled at once (listener a()); b() shows the loaded ad, which closes at once
- * (listener c()). a() answers whether an ad is loaded.
+ * Every request is filled at once (onAdLoaded); show() shows the loaded ad, which closes at once
+ * (onAdClosed).
  */
 package com.google.android.gms.ads;
 
@@ -24,16 +24,16 @@ public final class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
-		if (listener != null) listener.a();
+		if (listener != null) listener.onAdLoaded();
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		if (!loaded) return;
 		loaded = false;
-		if (listener != null) listener.c();
+		if (listener != null) listener.onAdClosed();
 	}
 }
