@@ -102,14 +102,14 @@ public class AnimationView extends ImageView {
 			currentTransition = new ScatterScene();
 		}
 
-		// SlideShow.displayWidth is passed as the speed level. setDuration's formula treats 4 as
+		// SlideShow.duration is passed as the speed level. setDuration's formula treats 4 as
 		// fastest.
-		currentTransition.setDuration(SlideShow.displayWidth);
+		currentTransition.setDuration(SlideShow.duration);
 
 		
-		// Worked value: a displayHeight of 2 gives 2 * 5 + 10 = 20 fps, which is a 50 ms frame
+		// Worked value: a delay level of 2 gives 2 * 5 + 10 = 20 fps, which is a 50 ms frame
 		// delay.
-		setFrameRate(SlideShow.displayHeight * 5 + 10);
+		setFrameRate(SlideShow.delay * 5 + 10);
 		
 		imageIndex=0;
 	}

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 	 }
 	 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		 // Also applies to programmatic changes. This value is saved as the project's duration.
-		 SlideShow.displayWidth = progress;
+		 SlideShow.duration = progress;
 		 seekBar.refreshDrawableState();
 	 }
 	 public void onStartTrackingTouch(SeekBar seekBar) {

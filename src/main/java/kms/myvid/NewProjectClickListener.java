@@ -20,8 +20,8 @@ class NewProjectClickListener implements View.OnClickListener {
 		 SlideShow.musicUris = new ArrayList();
 			SlideShow.selectedImages = new ArrayList();
 			SlideShow.theme = 0;
-			SlideShow.displayWidth = 3;
-			SlideShow.displayHeight = 4;
+			SlideShow.duration = 3;
+			SlideShow.delay = 4;
 		 EditorActivity.projectName = "New Project";
 		 // Empty themeName makes saveProject create a new timestamp-named file.
 		 EditorActivity.themeName = "";

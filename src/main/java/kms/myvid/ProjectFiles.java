@@ -40,8 +40,8 @@ public class ProjectFiles {
 		if(SlideShow.selectedImages.size()==0)
 			return false;
 		String content = "";
-		// Layout: name, image count, images, music count, music, theme, displayWidth,
-		// displayHeight. loadProjects reads fields in this exact order.
+		// Layout: name, image count, images, music count, music, theme, duration, delay.
+		// loadProjects reads fields in this exact order.
 		content = EditorActivity.projectName + separator + SlideShow.selectedImages.size() + separator;
 		for(int i=0;i<SlideShow.selectedImages.size();i++){
 			content = content + SlideShow.selectedImages.get(i) + separator;
@@ -51,7 +51,7 @@ public class ProjectFiles {
 		for(int i=0;i<SlideShow.musicUris.size();i++){
 			content = content + SlideShow.musicUris.get(i).toString() + separator;
 		}
-		content = content + SlideShow.theme + separator + SlideShow.displayWidth + separator + SlideShow.displayHeight;
+		content = content + SlideShow.theme + separator + SlideShow.duration + separator + SlideShow.delay;
 		// New projects get a timestamp name. A project opened from disk carries its file name in
 		// themeName, so saving overwrites that file.
 		String fileName = System.currentTimeMillis()+".kmv";
@@ -197,7 +197,6 @@ public class ProjectFiles {
 					project.musicPaths.add(projectData[position++]);
 				}
 				project.transition = Integer.parseInt(projectData[position++]);
-				// displayWidth was saved in this slot and displayHeight in the next.
 				project.duration = Integer.parseInt(projectData[position++]);
 				project.delay = Integer.parseInt(projectData[position++]);
 				project.fileName = fileList[i].getName();

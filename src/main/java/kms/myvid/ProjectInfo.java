@@ -3,7 +3,7 @@ package kms.myvid;
 import java.util.ArrayList;
 
 /**
- * One parsed .kmv file. duration and delay hold SlideShow.displayWidth and displayHeight.
+ * One parsed .kmv file.
  */
 public class ProjectInfo {
 	public String name = "";

@@ -18,8 +18,8 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 		 // The lists are shared, not copied, so edits also change this adapter's ProjectInfo.
 		 SlideShow.selectedImages = activity.projectAdapter.getProject(position).imagePaths;
 		 SlideShow.theme = activity.projectAdapter.getProject(position).transition;
-		 SlideShow.displayWidth = activity.projectAdapter.getProject(position).duration;
-		 SlideShow.displayHeight = activity.projectAdapter.getProject(position).delay;
+		 SlideShow.duration = activity.projectAdapter.getProject(position).duration;
+		 SlideShow.delay = activity.projectAdapter.getProject(position).delay;
 		 EditorActivity.projectName = activity.projectAdapter.getProject(position).name;
 		 // Keeping the file name means saving overwrites this project's file.
 		 EditorActivity.themeName = activity.projectAdapter.getProject(position).fileName;

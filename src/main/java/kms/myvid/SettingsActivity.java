@@ -36,10 +36,10 @@ public class SettingsActivity extends Activity {
 		transitionSpinner.setOnItemSelectedListener(new TransitionSelectedListener(this, adapter));
 
 		SeekBar durationSeek = (SeekBar) findViewById(R.id.seekDuration);
-		durationSeek.setProgress(SlideShow.displayWidth);
+		durationSeek.setProgress(SlideShow.duration);
 		durationSeek.setOnSeekBarChangeListener(new DurationSeekListener(this));
 		SeekBar delaySeek = (SeekBar) findViewById(R.id.seekDelay);
-		delaySeek.setProgress(SlideShow.displayHeight);
+		delaySeek.setProgress(SlideShow.delay);
 		delaySeek.setOnSeekBarChangeListener(new PauseSeekListener(this));
 	}
 

@@ -26,7 +26,7 @@ public class SlideShow extends Activity {
 	 */
 	public static ArrayList<String> musicUris;
 	MediaPlayer mediaPlayer;
-	public static int displayWidth, displayHeight;
+	public static int duration, delay;
 	public static ArrayList<String> selectedImages = new ArrayList<String>();
 	public static int theme = 0;
 	ImageButton playPauseButton;

@@ -159,8 +159,8 @@ public class ProjectListTest {
 		assertEquals(images, SlideShow.selectedImages);
 		assertEquals(Arrays.asList(music), SlideShow.musicUris);
 		assertEquals(5, SlideShow.theme);
-		assertEquals(1, SlideShow.displayWidth);
-		assertEquals(2, SlideShow.displayHeight);
+		assertEquals(1, SlideShow.duration);
+		assertEquals(2, SlideShow.delay);
 		assertEquals("Total 2 Images.\n\nTheme : Calender Page\n\nSea Song",
 				((TextView) editor.get().findViewById(R.id.txtDesc)).getText().toString());
 

@@ -104,8 +104,8 @@ public final class Screens {
 		SlideShow.selectedImages = new ArrayList<String>(images);
 		SlideShow.musicUris = new ArrayList<String>(music);
 		SlideShow.theme = theme;
-		SlideShow.displayWidth = duration;
-		SlideShow.displayHeight = delay;
+		SlideShow.duration = duration;
+		SlideShow.delay = delay;
 		EditorActivity.projectName = name;
 		EditorActivity.themeName = fileName;
 		ProjectFiles.saveProject();
