@@ -28,7 +28,7 @@ public class EditorActivity extends Activity {
 	private ImageButton rateUsButton;
 	private ImageButton moreButton;
 	public static String projectName;
-	public static String themeName;
+	public static String projectFileName;
 	private TextView descriptionView;
 
 	/**
@@ -142,7 +142,7 @@ public class EditorActivity extends Activity {
 
 		// In this case settings opens first, and the summary is filled when its result returns
 		// with request code 100.
-		if ("".equals(themeName)) {
+		if ("".equals(projectFileName)) {
 			Intent intent = new Intent(EditorActivity.this, SettingsActivity.class);
 			startActivityForResult(intent, 100);
 		}

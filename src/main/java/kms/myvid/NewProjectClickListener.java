@@ -23,8 +23,8 @@ class NewProjectClickListener implements View.OnClickListener {
 			SlideShow.duration = 3;
 			SlideShow.delay = 4;
 		 EditorActivity.projectName = "New Project";
-		 // Empty themeName makes saveProject create a new timestamp-named file.
-		 EditorActivity.themeName = "";
+		 // Empty projectFileName makes saveProject create a new timestamp-named file.
+		 EditorActivity.projectFileName = "";
 		 activity.startActivityForResult(secondIntent, 100);
 	}
 }

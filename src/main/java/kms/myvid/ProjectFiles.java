@@ -53,10 +53,10 @@ public class ProjectFiles {
 		}
 		content = content + SlideShow.theme + separator + SlideShow.duration + separator + SlideShow.delay;
 		// New projects get a timestamp name. A project opened from disk carries its file name in
-		// themeName, so saving overwrites that file.
+		// projectFileName, so saving overwrites that file.
 		String fileName = System.currentTimeMillis()+".kmv";
-		if(!"".equals(EditorActivity.themeName))
-			fileName = EditorActivity.themeName;
+		if(!"".equals(EditorActivity.projectFileName))
+			fileName = EditorActivity.projectFileName;
 		writeFile(Environment.getExternalStorageDirectory()+"/MyVid", fileName, content);
 		return null;
 	}

@@ -22,7 +22,7 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 		 SlideShow.delay = activity.projectAdapter.getProject(position).delay;
 		 EditorActivity.projectName = activity.projectAdapter.getProject(position).name;
 		 // Keeping the file name means saving overwrites this project's file.
-		 EditorActivity.themeName = activity.projectAdapter.getProject(position).fileName;
+		 EditorActivity.projectFileName = activity.projectAdapter.getProject(position).fileName;
 		 activity.startActivityForResult(secondIntent, 100);
 	}
 }

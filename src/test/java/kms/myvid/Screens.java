@@ -107,7 +107,7 @@ public final class Screens {
 		SlideShow.duration = duration;
 		SlideShow.delay = delay;
 		EditorActivity.projectName = name;
-		EditorActivity.themeName = fileName;
+		EditorActivity.projectFileName = fileName;
 		ProjectFiles.saveProject();
 	}
 
