@@ -97,7 +97,7 @@ public class MeshRenderer {
         return result;
     }
 
-    public void startEffects() {
+    public void pauseEffects() {
         for (int i = 0; i < effects.size(); i++) {
             Effect e = (Effect)effects.get(i);
             e.pause();

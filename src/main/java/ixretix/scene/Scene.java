@@ -50,9 +50,9 @@ public class Scene {
     /**
      * Both calls go to each renderer, and null renderers are skipped.
      */
-    public void start() {
-        if (frontRenderer != null) frontRenderer.startEffects();
-        if (backRenderer != null) backRenderer.startEffects();
+    public void pause() {
+        if (frontRenderer != null) frontRenderer.pauseEffects();
+        if (backRenderer != null) backRenderer.pauseEffects();
     }
 
     public void resume() {

@@ -116,7 +116,7 @@ public class AnimationView extends ImageView {
 
 	public void pause() {
 		paused = true;
-		currentTransition.start();
+		currentTransition.pause();
 	}
 
 	/**

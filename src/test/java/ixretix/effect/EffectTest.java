@@ -92,7 +92,7 @@ public class EffectTest {
 		Effect effect = new Effect();
 		renderer.addEffect(effect);
 		effect.startTime = System.currentTimeMillis() - 300;
-		renderer.startEffects();
+		renderer.pauseEffects();
 		Thread.sleep(200);
 		renderer.resumeEffects();
 		assertEquals(300, System.currentTimeMillis() - effect.startTime, 50);
