@@ -80,7 +80,7 @@ public class SelectedImageActivity extends Activity {
 		layout.addRule(RelativeLayout.BELOW, R.id.help_addNewImage);
 		addNewButton.setLayoutParams(layout);
 
-		LooperThread thread = new LooperThread(this);
+		SelectedLoaderThread thread = new SelectedLoaderThread(this);
 		thread.start();
 	}
 
@@ -108,11 +108,11 @@ public class SelectedImageActivity extends Activity {
 
 		selectAllButton = (Button) findViewById(R.id.btnSelectAll1);
 		selectAllButton
-				.setOnClickListener(new SelectAllClickListener2(this));
+				.setOnClickListener(new EnableMultiSelectClickListener(this));
 
 		deselectAllButton = (Button) findViewById(R.id.btnDeselectAll1);
 		deselectAllButton
-				.setOnClickListener(new ClearSelectionClickListener(this));
+				.setOnClickListener(new DisableMultiSelectClickListener(this));
 
 	
 	}
@@ -175,7 +175,7 @@ public class SelectedImageActivity extends Activity {
 		tv.setText("Selected Images");
 
 		removeButton = (ImageButton) findViewById(R.id.btnRemove);
-		removeButton.setOnClickListener(new ConfirmSelectionListener(this));
+		removeButton.setOnClickListener(new RemoveSelectedClickListener(this));
 
 		addNewButton = (ImageButton) findViewById(R.id.btnAddNew);
 		addNewButton.setOnClickListener(new OpenFolderClickListener(this));

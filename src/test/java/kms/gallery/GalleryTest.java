@@ -100,7 +100,7 @@ public class GalleryTest {
 				.startsWith("Total 2 Images."));
 		// each screen's loader thread ends once its work is posted
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof FolderLoaderThread || thread instanceof FileScanThread || thread instanceof LooperThread) {
+			if (thread instanceof FolderLoaderThread || thread instanceof FileScanThread || thread instanceof SelectedLoaderThread) {
 				thread.join(2000);
 				assertFalse(thread.isAlive());
 			}

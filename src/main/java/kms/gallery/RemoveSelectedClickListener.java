@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import kms.myvid.R;
 import kms.myvid.SlideShow;
 
-class ConfirmSelectionListener implements View.OnClickListener {
+class RemoveSelectedClickListener implements View.OnClickListener {
 
 	final SelectedImageActivity activity;
 
-	ConfirmSelectionListener(SelectedImageActivity activity) {
+	RemoveSelectedClickListener(SelectedImageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,11 +20,11 @@ class ConfirmSelectionListener implements View.OnClickListener {
 		// Keeps the items that were not tapped. The list is cleared first so
 		// SlideShow.selectedImages holds exactly those. The selection then clears and the
 		// add-new bar returns.
-		ArrayList<GalleryItem> selectedItems = activity.adapter.getUnselectedItems();
-		String[] data = new String[selectedItems.size()];
+		ArrayList<GalleryItem> keptItems = activity.adapter.getUnselectedItems();
+		String[] data = new String[keptItems.size()];
 		SlideShow.selectedImages.clear();
 		for (int i = 0; i < data.length; i++) {
-			data[i] = selectedItems.get(i).path;
+			data[i] = keptItems.get(i).path;
 			SlideShow.selectedImages.add(data[i]);
 		}
 		activity.adapter.selectAll(false);

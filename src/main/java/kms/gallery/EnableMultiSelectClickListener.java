@@ -2,11 +2,11 @@ package kms.gallery;
 
 import android.view.View;
 
-class SelectAllClickListener2 implements View.OnClickListener {
+class EnableMultiSelectClickListener implements View.OnClickListener {
 
 	final SelectedImageActivity activity;
 
-	SelectAllClickListener2(SelectedImageActivity activity) {
+	EnableMultiSelectClickListener(SelectedImageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package kms.gallery;
 
 import android.os.Looper;
 
-class LooperThread extends Thread {
+class SelectedLoaderThread extends Thread {
 
 	final SelectedImageActivity activity;
 
-	LooperThread(SelectedImageActivity activity) {
+	SelectedLoaderThread(SelectedImageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ class LooperThread extends Thread {
 		Looper.prepare();
 		// The work goes to uiHandler, so it runs on that handler's thread. This thread's own looper
 		// has nothing to run, so it quits at once and the thread ends.
-		activity.uiHandler.post(new PostRunnable(this));
+		activity.uiHandler.post(new SelectedLoadTask(this));
 		Looper.myLooper().quit();
 		Looper.loop();
 	}

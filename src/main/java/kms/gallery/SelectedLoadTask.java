@@ -1,10 +1,10 @@
 package kms.gallery;
 
-class PostRunnable implements Runnable {
+class SelectedLoadTask implements Runnable {
 
-	final LooperThread thread;
+	final SelectedLoaderThread thread;
 
-	PostRunnable(LooperThread thread) {
+	SelectedLoadTask(SelectedLoaderThread thread) {
 		this.thread = thread;
 	}
 

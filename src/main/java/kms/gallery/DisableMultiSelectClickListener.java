@@ -2,11 +2,11 @@ package kms.gallery;
 
 import android.view.View;
 
-class ClearSelectionClickListener implements View.OnClickListener {
+class DisableMultiSelectClickListener implements View.OnClickListener {
 
 	final SelectedImageActivity activity;
 
-	ClearSelectionClickListener(SelectedImageActivity activity) {
+	DisableMultiSelectClickListener(SelectedImageActivity activity) {
 		this.activity = activity;
 	}
 
