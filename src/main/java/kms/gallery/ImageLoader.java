@@ -104,11 +104,11 @@ public class ImageLoader {
             // The matrix is static, so it is reset before every use.
             rotationMatrix.reset();
 
-	         int k = ProjectFiles.getExifRotation (path);
+	         int rotation = ProjectFiles.getExifRotation (path);
 
 	         // A nonzero value is applied in degrees.
-	         if(k!=0)
-	 	rotationMatrix.preRotate(k);
+	         if(rotation!=0)
+	 	rotationMatrix.preRotate(rotation);
 	         
 	         // An unreadable original leaves b null. The NullPointerException here is caught, and
 	         // null is returned.
@@ -128,18 +128,18 @@ public class ImageLoader {
     
     
     public void load(String path, ImageView imageView ) {
-    	// Always loads with checkFileDate set to true.
+    	// Always loads with tagView set to true.
     	loadInto(path,imageView ,true);
      	}
     
    
     
-    public void loadInto(String path, ImageView imageView , boolean checkFileDate ) {
+    public void loadInto(String path, ImageView imageView , boolean tagView ) {
 
         try{	
         	// Only the most recent task is kept in loadTask. Any exception is printed and the view
         	// keeps its current image.
-        	loadTask = new ImageLoadTask(imageView,path,checkFileDate);
+        	loadTask = new ImageLoadTask(imageView,path,tagView);
 	        	
 	        	loadTask.execute();
 	           
