@@ -3,7 +3,6 @@ package ixretix.view;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.os.AsyncTask;
 
 import kms.myvid.ProjectFiles;
@@ -19,7 +18,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, String> {
 
 			// Once every image has been used, null is handed to the transition to signal the end.
 			if( AnimationView.imageIndex == SlideShow.selectedImages.size() ){
-				AnimationView.currentTransition.setBitmap((Bitmap)null);
+				AnimationView.currentTransition.setBitmap(null);
 			}else{
 
 				String image = SlideShow.selectedImages.get(AnimationView.imageIndex % SlideShow.selectedImages.size());
@@ -37,8 +36,8 @@ class BitmapLoadTask extends AsyncTask<String, Void, String> {
 				// 1080x1920, it stops at 2, because 1500 is not above 1920.
 				while( true ){
 
-					if ((int)( options.outWidth / options.inSampleSize) > Effect.screenWidth && 
-							(int)(options.outHeight / options.inSampleSize)  > Effect.screenHeight) {
+					if (options.outWidth / options.inSampleSize > Effect.screenWidth && 
+							options.outHeight / options.inSampleSize > Effect.screenHeight) {
 						options.inSampleSize++;
 					}else{
 						break;
@@ -82,25 +81,12 @@ class BitmapLoadTask extends AsyncTask<String, Void, String> {
 					if( !(sc2 > scale) ){
 						scale = sc2;
 					}
-
-					float fixY = (Effect.screenHeight - decodedImage.getWidth() * scale) / 4.0f;
 				}
 
 				// the scale is applied before the rotation
 				mtx.preScale(scale, scale);                
 
-				Paint paint = new Paint();
-				paint.setFilterBitmap(true);
-
-				Bitmap transformedImage = null;
-
-				float shear = 0;
-
-				if( shear > 0 ){
-					transformedImage = Bitmap.createBitmap(decodedImage, 0, 0, decodedImage.getWidth(), decodedImage.getHeight(), mtx, true);                                         
-				}else{
-					transformedImage = Bitmap.createBitmap(decodedImage, 0, 0, decodedImage.getWidth(), decodedImage.getHeight(), mtx, true);
-				}
+				Bitmap transformedImage = Bitmap.createBitmap(decodedImage, 0, 0, decodedImage.getWidth(), decodedImage.getHeight(), mtx, true);
 
 				AnimationView.currentTransition.setBitmap(transformedImage);
 				// The index advances only after the transition has received the bitmap.
@@ -144,9 +130,9 @@ class BitmapLoadTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {}
 
 	@Override
-	protected void onProgressUpdate(Void...accountNumber) {
-		onProgress(accountNumber);
+	protected void onProgressUpdate(Void...values) {
+		onProgress(values);
 	}   
 
-	protected void onProgress(Void...accountNumber) {}
+	protected void onProgress(Void...values) {}
 }
