@@ -35,11 +35,11 @@ public class SlideFadeTransition extends Scene {
 	}
 
 	@Override
-	public void setDuration(int percent){
-		// Worked values: percent 4 gives a 500 ms slide and a 2000 ms hold; percent 0 gives 1500
+	public void setDuration(int level){
+		// Worked values: level 4 gives a 500 ms slide and a 2000 ms hold; level 0 gives 1500
 		// ms and 6000 ms.
-		stepDuration = 500+(4-percent)*250;
-		duration = 2000 + (4-percent) * 1000;
+		stepDuration = 500+(4-level)*250;
+		duration = 2000 + (4-level) * 1000;
 	}
 
 

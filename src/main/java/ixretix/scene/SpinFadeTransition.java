@@ -33,9 +33,9 @@ public class SpinFadeTransition extends Scene {
 	}
 
 	@Override
-	public void setDuration(int percent){
-		stepDuration = 500+(4-percent)*250;
-		duration = 2000 + (4-percent) * 1000;
+	public void setDuration(int level){
+		stepDuration = 500+(4-level)*250;
+		duration = 2000 + (4-level) * 1000;
 	}
 
 	@Override
