@@ -174,8 +174,8 @@ public class ProjectFiles {
 	 */
 	public static ArrayList loadProjects() {
 		ArrayList projects = new ArrayList(); 
-		String file_dj_path = Environment.getExternalStorageDirectory()+"/MyVid";
-		File dir = new File(file_dj_path);
+		String dirPath = Environment.getExternalStorageDirectory()+"/MyVid";
+		File dir = new File(dirPath);
 		File[] fileList = dir.listFiles();
 		if(fileList==null)
 			return projects;

@@ -97,18 +97,18 @@ public class ProjectListAdapter extends BaseAdapter{
 		{
 			h = (ViewHolder) view.getTag();
 		}
-		ImageView tn = (ImageView)view.getTag(R.id.imageProject);
-		TextView vw1 = (TextView)view.getTag(R.id.txtProjectName);
-		TextView vw2 = (TextView)view.getTag(R.id.txtNoSlides);
+		ImageView thumbnail = (ImageView)view.getTag(R.id.imageProject);
+		TextView nameView = (TextView)view.getTag(R.id.txtProjectName);
+		TextView slidesView = (TextView)view.getTag(R.id.txtNoSlides);
 		// Replaces a recycled row's old thumbnail with the placeholder the new one fades in from.
-		tn.setImageResource(R.drawable.loader_circle_zoom);
+		thumbnail.setImageResource(R.drawable.loader_circle_zoom);
 		ImageLoader imageLoader = new ImageLoader(context, 4);
 		imageLoader.position = position;
 		// Assumes at least one image. A file listing zero images still parses and would throw
 		// here.
-		imageLoader.load((String)((ProjectInfo)this.projects.get(position)).imagePaths.get(0), tn);
-		vw1.setText(((ProjectInfo)this.projects.get(position)).name);
-		vw2.setText(((ProjectInfo)this.projects.get(position)).imagePaths.size()+" Slides");
+		imageLoader.load((String)((ProjectInfo)this.projects.get(position)).imagePaths.get(0), thumbnail);
+		nameView.setText(((ProjectInfo)this.projects.get(position)).name);
+		slidesView.setText(((ProjectInfo)this.projects.get(position)).imagePaths.size()+" Slides");
 		return view;
 		
 	}
