@@ -19,7 +19,7 @@ public class Scene {
      * True while a frame set by setBitmap is waiting to be taken by draw().
      */
     public Boolean hasFrame() {
-        return (nextFrames != null) ? true : false;
+        return nextFrames != null;
     }
 
     public void setDuration(int duration) {
@@ -31,7 +31,6 @@ public class Scene {
      * return value is always null.
      */
     public Boolean setBitmap(Bitmap bmp) {
-        Boolean result = null;
         if (bmp == null) {
             nextFrames = null;
         } else {
@@ -40,7 +39,7 @@ public class Scene {
             Bitmap copy = bmp.copy(Bitmap.Config.ARGB_8888, true);
             if (copy != null) nextFrames = new Bitmap[] { copy };
         }
-        return result;
+        return null;
     }
 
     public void draw(Canvas canvas) {

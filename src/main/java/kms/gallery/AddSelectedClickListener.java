@@ -30,8 +30,7 @@ class AddSelectedClickListener implements View.OnClickListener {
 		}
 		Intent resultIntent = new Intent().putExtra("all_path", data);
 		activity.setResult(Activity.RESULT_OK, resultIntent);
-		Toast.makeText(activity.getBaseContext(), new StringBuilder(String.valueOf(data.length)).append(" images added.")
-				.toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(activity.getBaseContext(), data.length + " images added.", Toast.LENGTH_LONG).show();
 		activity.finish();
 	}
 }

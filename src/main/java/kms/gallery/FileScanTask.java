@@ -1,7 +1,6 @@
 package kms.gallery;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Runs on the main thread. It re-reads the "folder" extra, lists its images, fills the adapter,
@@ -17,9 +16,7 @@ class FileScanTask implements Runnable {
  @Override
  public void run() {
   File file = (File) scanThread.activity.getIntent().getExtras().get("folder");
-  ArrayList data;
-  data = scanThread.activity.listImages(file);
-  scanThread.activity.adapter.setItems(data);
+  scanThread.activity.adapter.setItems(scanThread.activity.listImages(file));
   scanThread.activity.updateEmptyView();
  }
 }

@@ -28,9 +28,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		Bitmap bitmap = null;
-		bitmap = ImageLoader.cacheStore.getBitmap(key, ImageLoader.sampleSize);
-		return bitmap;
+		return ImageLoader.cacheStore.getBitmap(key, ImageLoader.sampleSize);
 	}
 
 	/**

@@ -62,9 +62,6 @@ class ImageTransitionTask extends AsyncTask<Void, Void, TransitionDrawable> {
 				// Fades over 300 ms from the old drawable to the new bitmap.
 				result.startTransition(300);
 			}
-			else {
-				if (checkTag) ((String) imageView.getTag()).equals(key);
-			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -44,7 +44,7 @@ public class EditorActivity extends Activity {
 			String musicName = SlideShow.musicUris.size() > 0 ? getMediaTitle(getApplicationContext(),
 					Uri.parse(SlideShow.musicUris.get(0))) : "No music selected. Select one for more effective show.";
 			msg =
-					"Total " + String.valueOf(SlideShow.selectedImages.size()) + " Images.\n\nTheme : "
+					"Total " + SlideShow.selectedImages.size() + " Images.\n\nTheme : "
 							+ ProjectFiles.getTransitionName(SlideShow.theme) + "\n\n" + musicName;
 		}
 		descriptionView.setText(msg);

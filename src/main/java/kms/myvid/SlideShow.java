@@ -44,7 +44,7 @@ public class SlideShow extends Activity {
 			int width;
 			int height;
 
-			if (Build.VERSION.SDK_INT < 10) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 				Display display = getWindowManager().getDefaultDisplay();
 				width = display.getWidth();
 				height = display.getHeight();
